@@ -1,0 +1,10 @@
+package com.dalrodex.abtesting;
+
+public interface ABTestingManager {
+	/**
+	 * The subscriber gets the variation of the experiment once the data comes.
+	 */
+	void RegisterABTestingSubscriber(String experimentName, IABTestingSubscriber subscriber);
+
+	void getExperimentsDataFromServerAsync();
+}

@@ -1,0 +1,4 @@
+package com.dalrodex.optin.dialog;
+
+public class OptOutMenu implements IOptOutMenuView {
+}
