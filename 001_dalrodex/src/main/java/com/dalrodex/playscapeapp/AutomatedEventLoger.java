@@ -34,7 +34,7 @@ public class AutomatedEventLoger implements IPurchaseEventHandler.IPurchaseEvent
             break;
         case SUCCESS:
             FacebookWrapper.logEvent("EVENT_NAME_PURCHASED", transaction);
-            logPurchaseSuccess(transaction.getProductId(), transaction.getPrice(), transaction.getCurrency(), transaction.getCurrencyTimestamp(), transaction.getOrderId());
+            logPurchaseSuccess(transaction.getProductId(), Double.parseDouble(transaction.getPriceAmount()), transaction.getCurrency(), transaction.getCurrencyTimestamp(), transaction.getOrderId());
             break;
         case CANCELLED:
             logPurchaseCancelled(transaction.getProductId());

@@ -52,32 +52,37 @@ public class BillingService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		return new IInAppBillingService.Stub() {
-			@Override
-			public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-				Bundle bundle = new Bundle();
-				bundle.putInt("RESPONSE_CODE", sProducts.containsKey(sku) ? 0 : 4);
-				if (sProducts.containsKey(sku)) {
-					sPendingProduct = sku;
-					bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(BillingService.this, 0,
-							new Intent("com.android.vending.billing.PURCHASE"), PendingIntent.FLAG_IMMUTABLE));
-				}
-				return bundle;
-			}
+		return new BillingBinder();
+	}
 
-			@Override
-			public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-				ArrayList<String> details = new ArrayList<String>();
-				for (String sku : skusBundle.getStringArrayList("ITEM_ID_LIST")) {
-					if (sProducts.containsKey(sku)) {
-						details.add(sProducts.get(sku).toString());
-					}
-				}
-				Bundle bundle = new Bundle();
-				bundle.putInt("RESPONSE_CODE", 0);
-				bundle.putStringArrayList("DETAILS_LIST", details);
-				return bundle;
+	/**
+	 * Public, as the kit looks its methods up by reflection.
+	 */
+	public class BillingBinder extends IInAppBillingService.Stub {
+		@Override
+		public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+			Bundle bundle = new Bundle();
+			bundle.putInt("RESPONSE_CODE", sProducts.containsKey(sku) ? 0 : 4);
+			if (sProducts.containsKey(sku)) {
+				sPendingProduct = sku;
+				bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(BillingService.this, 0,
+						new Intent("com.android.vending.billing.PURCHASE"), PendingIntent.FLAG_IMMUTABLE));
 			}
-		};
+			return bundle;
+		}
+
+		@Override
+		public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
+			ArrayList<String> details = new ArrayList<String>();
+			for (String sku : skusBundle.getStringArrayList("ITEM_ID_LIST")) {
+				if (sProducts.containsKey(sku)) {
+					details.add(sProducts.get(sku).toString());
+				}
+			}
+			Bundle bundle = new Bundle();
+			bundle.putInt("RESPONSE_CODE", 0);
+			bundle.putStringArrayList("DETAILS_LIST", details);
+			return bundle;
+		}
 	}
 }
