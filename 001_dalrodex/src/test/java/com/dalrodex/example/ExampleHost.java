@@ -3,11 +3,14 @@ package com.dalrodex.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.android.vending.billing.BillingService;
+import com.dalrodex.playscapeapp.DalrodexConfig;
+import com.mominis.logger.RemoteLogger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,8 +18,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Properties;
 
 /**
  * Runs the group L host: does its manifest's part and reads what the kit wrote.
@@ -48,5 +53,31 @@ public class ExampleHost {
         Application app = RuntimeEnvironment.getApplication();
         File report = new File(app.getExternalFilesDir(null), REPORT_FILE);
         return Files.readAllLines((report.exists() ? report : new File(app.getFilesDir(), REPORT_FILE)).toPath());
+    }
+
+    /**
+     * The entries that the remote logger holds or wrote, after a dump.
+     */
+    public static List<String> remoteLog() throws Exception {
+        RemoteLogger.dumpNow();
+        return Files.readAllLines(new File(RuntimeEnvironment.getApplication().getFilesDir(), RemoteLogger.LOG_FILE_NAME).toPath());
+    }
+
+    /**
+     * Buys gems; the store's purchase screen answers as the billing stand-in says.
+     */
+    public static void buy(ExampleActivity host) throws Exception {
+        host.buy("gems");
+        Instrumentation.ActivityResult result = BillingService.purchaseResult();
+        host.onActivityResult(ExampleActivity.REQUEST_PURCHASE, result.getResultCode(), result.getResultData());
+    }
+
+    /**
+     * Changes one of the settings that the host shipped, as another app's settings would have it.
+     */
+    public static void setting(String key, String value) throws Exception {
+        Field properties = DalrodexConfig.class.getDeclaredField("mProperties");
+        properties.setAccessible(true);
+        ((Properties) properties.get(DalrodexConfig.getInstance())).setProperty(key, value);
     }
 }

@@ -3,8 +3,6 @@ package com.dalrodex.playscapeapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
-
 import com.android.vending.billing.BillingService;
 import com.dalrodex.example.ExampleActivity;
 import com.dalrodex.example.ExampleApp;
@@ -23,18 +21,12 @@ import java.util.List;
 @Config(application = ExampleApp.class)
 public class PurchaseTest {
 
-    private static void buy(ExampleActivity host) throws Exception {
-        host.buy("gems");
-        Instrumentation.ActivityResult result = BillingService.purchaseResult();
-        host.onActivityResult(ExampleActivity.REQUEST_PURCHASE, result.getResultCode(), result.getResultData());
-    }
-
     @Test
     public void purchasesAreTrackedFromBuyIntentToResult() throws Exception {
         ExampleActivity host = ExampleHost.launcher().setup().get();
-        buy(host);
+        ExampleHost.buy(host);
         BillingService.setPaid(true);
-        buy(host);
+        ExampleHost.buy(host);
         Shadows.shadowOf(host).setThrowIntentSenderException(true);
         host.buy("gems");
 

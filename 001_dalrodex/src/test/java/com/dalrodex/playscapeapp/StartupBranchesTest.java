@@ -6,7 +6,7 @@ import android.app.Application;
 
 import com.adience.sdk.SdkService;
 import com.dalrodex.example.ExampleApp;
-import com.mominis.logger.RemoteLogger;
+import com.dalrodex.example.ExampleHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupBranchesTest {
@@ -28,9 +26,8 @@ public class StartupBranchesTest {
 
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.amazon.venezia");
         DalrodexStartup.getInstance().onCreate(app);
-        RemoteLogger.dumpNow();
 
         assertEquals("init/http://localhost:8080/log/amazon_game_log/1.0/example-host",
-                Files.readAllLines(new File(app.getFilesDir(), RemoteLogger.LOG_FILE_NAME).toPath()).get(0));
+                ExampleHost.remoteLog().get(0));
     }
 }

@@ -15,7 +15,6 @@ import com.dalrodex.example.ExampleHost;
 import com.dalrodex.gcm.services.IPushManager;
 import com.dalrodex.gcm.services.ServiceProvider;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
-import com.mominis.logger.RemoteLogger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -45,9 +42,8 @@ public class StartupTest {
         Application app = RuntimeEnvironment.getApplication();
 
         assertEquals(Arrays.asList("example-host\tinitReport\texample-host"), ExampleHost.report());
-        RemoteLogger.dumpNow();
         assertEquals("init/http://localhost:8080/log/game_log/1.0/example-host",
-                Files.readAllLines(new File(app.getFilesDir(), RemoteLogger.LOG_FILE_NAME).toPath()).get(0));
+                ExampleHost.remoteLog().get(0));
         assertTrue(ColorExperiment.sReceived.await(5, TimeUnit.SECONDS));
         assertEquals("colors=blue", ColorExperiment.sVariation);
         assertSame(app, EngineStartupCallback.sApp);

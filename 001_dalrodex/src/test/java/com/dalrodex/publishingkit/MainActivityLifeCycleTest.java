@@ -14,20 +14,16 @@ import com.dalrodex.example.ExampleActivity;
 import com.dalrodex.example.ExampleApp;
 import com.dalrodex.example.ExampleHost;
 import com.facebook.appevents.AppEventsLogger;
-import com.mominis.logger.RemoteLogger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import mominis.common.DalrodexSdk;
@@ -57,8 +53,6 @@ public class MainActivityLifeCycleTest {
         assertEquals("example-key", SdkAgent.sKey);
         assertSame(host.get(), SdkAgent.sClosedActivity);
         assertEquals(Arrays.asList("activateApp", "deactivateApp"), AppEventsLogger.sEvents);
-        RemoteLogger.dumpNow();
-        assertEquals(Arrays.asList("startActivity/ExampleActivity", "stopActivity/ExampleActivity"),
-                Files.readAllLines(new File(RuntimeEnvironment.getApplication().getFilesDir(), RemoteLogger.LOG_FILE_NAME).toPath()).subList(1, 3));
+        assertEquals(Arrays.asList("startActivity/ExampleActivity", "stopActivity/ExampleActivity"), ExampleHost.remoteLog().subList(1, 3));
     }
 }

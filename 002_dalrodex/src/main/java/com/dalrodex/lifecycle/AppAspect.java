@@ -39,6 +39,6 @@ public class AppAspect {
 		sDidAppCall = true;
 
 		FacebookWrapper.checkIfSupportFbVersion();
-		DalrodexStartup.getInstance().onPreCreate(app);
+		DalrodexStartup.getInstance().onCreate(app);
 	}
 }

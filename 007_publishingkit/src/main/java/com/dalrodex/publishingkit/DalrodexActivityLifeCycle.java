@@ -8,7 +8,7 @@ import com.adience.sdk.SdkAgent;
 import com.mominis.logger.RemoteLogger;
 import com.dalrodex.ads.AdsLifeCycle;
 import com.dalrodex.ads.AdsLifeCycleFactoryAbstract;
-import com.dalrodex.exchange.ExchangeManager;
+import com.dalrodex.api.exchange.ExchangeManager;
 import com.dalrodex.facebook.FacebookWrapper;
 import com.dalrodex.lifecycle.ActivityLifeCycle;
 import com.dalrodex.optin.lifecycle.OptinManager;
