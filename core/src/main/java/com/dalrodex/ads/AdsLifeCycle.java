@@ -1,20 +1,13 @@
 package com.dalrodex.ads;
 
-import android.content.Intent;
 import android.os.Bundle;
 
+import com.dalrodex.lifecycle.ActivityLifeCycle;
+
 /**
- * The ad network's part of the main activity's callbacks.
+ * The ad network's part of the main activity's callbacks; its onCreate throws nothing checked.
  */
-public interface AdsLifeCycle {
+public interface AdsLifeCycle extends ActivityLifeCycle {
+	@Override
 	void onCreate(Bundle savedInstanceState);
-	void onDestroy();
-	void onResume();
-	void onPause();
-	void onStart();
-	void onStop();
-	void onSaveInstanceState(Bundle outState);
-	void onActivityResult(int requestCode, int resultCode, Intent data);
-	void onNewIntent(Intent intent);
-	void onBackPressed();
 }
