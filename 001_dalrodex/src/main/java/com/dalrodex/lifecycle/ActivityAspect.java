@@ -21,6 +21,8 @@ import org.aspectj.lang.annotation.Aspect;
 public class ActivityAspect {
     // Created in the main activity's onCreate and used by the other lifecycle callbacks
     private static ActivityLifeCycle sActivityLifeCycle;
+    // The main activity that sActivityLifeCycle was created for
+    private static Activity sActivity;
 
     @Around("execution(void android.app.Activity+.onCreate(android.os.Bundle)) && args(savedInstanceState) && !execution(* com.vungle.sdk.VungleAdvert.*(..))")
     public void adviceOnCreateCommon(ProceedingJoinPoint pjp, Bundle savedInstanceState) throws Throwable {
@@ -32,6 +34,7 @@ public class ActivityAspect {
                 return;
             }
             // Each main-activity onCreate replaces any earlier instance.
+            sActivity = currentActivity;
             sActivityLifeCycle = Dalrodex.getActivityLifeCycle(currentActivity);
             sActivityLifeCycle.onCreate(savedInstanceState);
     }
@@ -40,14 +43,15 @@ public class ActivityAspect {
     public void adviceOnDestroy(JoinPoint jp) {
         // For an execution join point the target is the activity running the callback.
         Activity currentActivity = (Activity) jp.getTarget();
-        if (AndroidUtils.isMainActivity(currentActivity) == false) {
+        // An older instance destroyed after a newer one's onCreate leaves the newer lifecycle alone.
+        if (AndroidUtils.isMainActivity(currentActivity) == false || currentActivity != sActivity) {
             return;
         }
-        // Relies on a main-activity onCreate having set sActivityLifeCycle; it is null before that
-        // and after this method.
+        // This activity's onCreate set sActivityLifeCycle.
         sActivityLifeCycle.onDestroy();
         // Cleared so the next main-activity onCreate builds a fresh instance.
         sActivityLifeCycle = null;
+        sActivity = null;
     }
 
     @After("execution(void android.app.Activity+.onResume()) && !execution(* com.vungle.sdk.VungleAdvert.*(..))")

@@ -12,13 +12,14 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 
 /**
- * Runs startup work after every Application subclass's onCreate in this process.
+ * Runs startup work after the app's Application onCreate in this process, not inside the super
+ * calls that it makes.
  */
 @Aspect
 public class AppAspect {
 	private static boolean sDidAppCall = false;
 
-	@Around("execution(void android.app.Application+.onCreate())")
+	@Around("execution(void android.app.Application+.onCreate()) && !cflowbelow(execution(void android.app.Application+.onCreate()))")
 	public void adviceOnCreate(final ProceedingJoinPoint thisJoinPoint) throws Throwable {
 		// The app's own onCreate runs first, so startup sees a fully created Application.
 		thisJoinPoint.proceed();

@@ -13,15 +13,18 @@ public class Dalrodex
 	private static final String GET_ACTIVITY_LIFE_CYCLE_METHOD_NAME = "getActivityLifeCycle";
 	
 	private static ActivityLifeCycle sLifeCycle;
+	private static Activity sActivity;
 	
 	/**
-	 * Only the first call's activity is used; later calls return the cached instance and ignore
-	 * their argument.
+	 * Later calls with the same activity return the cached instance; another activity, such as
+	 * a recreated one, gets a new instance.
 	 */
 	public static ActivityLifeCycle getActivityLifeCycle(Activity activity)
 	{
-		if (sLifeCycle == null)
+		if (sLifeCycle == null || sActivity != activity)
 		{
+			sLifeCycle = null;
+			sActivity = activity;
 			Class<?> factoryClass;
 			try 
 			{

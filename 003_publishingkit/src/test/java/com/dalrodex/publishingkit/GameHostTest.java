@@ -1,6 +1,7 @@
 package com.dalrodex.publishingkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -42,5 +43,13 @@ public class GameHostTest {
 		assertEquals(DalrodexActivityLifeCycle.class, Dalrodex.getActivityLifeCycle(host.get()).getClass());
 		assertEquals(Arrays.asList("\tlaunchReporter_onCreate\tSD=1/utm_source=ads", "\tlaunchReporter_onResume", "\tlaunchReporter_onPause"),
 				Files.readAllLines(report.toPath()));
+	}
+
+	@Test
+	public void recreatedActivityGetsItsOwnLifeCycle() throws Exception {
+		ActivityController<GameActivity> host = Robolectric.buildActivity(GameActivity.class).setup();
+		ActivityLifeCycle first = Dalrodex.getActivityLifeCycle(host.get());
+
+		assertNotSame(first, Dalrodex.getActivityLifeCycle(host.recreate().get()));
 	}
 }
