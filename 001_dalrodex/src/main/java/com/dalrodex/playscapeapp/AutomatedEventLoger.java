@@ -24,7 +24,7 @@ public class AutomatedEventLoger implements IPurchaseEventHandler.IPurchaseEvent
     // Implementation of the IPurchaseEventListener interface.
     @Override
     public void onIAPEventHandle(Transaction transaction) {
-        L.d(TAG + "onIAPEventHandle: " + transaction.getStatus(), new Object[0]);
+        L.d(TAG + "onIAPEventHandle: " + transaction.getStatus());
         // STARTED and SUCCESS go to both Facebook and the native side. CANCELLED and FAILED go
         // only to the native side. Other statuses are ignored.
         switch (transaction.getStatus()) {

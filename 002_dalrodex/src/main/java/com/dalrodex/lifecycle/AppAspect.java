@@ -24,8 +24,8 @@ public class AppAspect {
 		// The app's own onCreate runs first, so startup sees a fully created Application.
 		thisJoinPoint.proceed();
 
-		final Application app = ((Application) thisJoinPoint.getThis());
-		Log.e("KDG", "Application_app: " + app.toString());
+		final Application app = (Application) thisJoinPoint.getThis();
+		Log.e("KDG", "Application_app: " + app);
 
 		// Service processes return here without setting the flag.
 		if (AdienceWrapper.getInstance().isServiceProcess(app))

@@ -29,7 +29,7 @@ public class AutomatedEventLoger implements IPurchaseEventHandler.IPurchaseEvent
 
 	@Override
 	public void onIAPEventHandle(Transaction transaction) {
-		L.d(TAG + "onIAPEventHandle: " + transaction.getStatus(), new Object[0]);
+		L.d(TAG + "onIAPEventHandle: " + transaction.getStatus());
 
 		// A null status throws NullPointerException here. Any status outside these four cases logs
 		// only the debug line above.
@@ -61,7 +61,7 @@ public class AutomatedEventLoger implements IPurchaseEventHandler.IPurchaseEvent
 		// A failed Adience send is recorded once in remote analytics and not retried.
 		if (!isSent)
 			AndroidRemoteLogger.getInstance()
-				.logAnalytics("Adience/RerportFailure/TransactoinID=" + transaction.getTransactionId(), new Object[0]);
+				.logAnalytics("Adience/RerportFailure/TransactoinID=" + transaction.getTransactionId());
 	}
 
 	public native void logPurchaseStarted(String productId, boolean freedomUsed);

@@ -28,7 +28,7 @@ public class DalrodexActivityLifeCycle implements ActivityLifeCycle {
 		if (launchCounter == 0) {
 			String referrer = RemoteLogger.getReferrer();
 			RemoteLogger.getFactory().getRemoteLogger()
-					.logAnalytics("activation/SD=%s/%s", new Object[]{AndroidUtils.hasSdCard() ? "1" : "0", referrer});
+					.logAnalytics("activation/SD=%s/%s", AndroidUtils.hasSdCard() ? "1" : "0", referrer);
 		}
 	}
 
@@ -50,7 +50,7 @@ public class DalrodexActivityLifeCycle implements ActivityLifeCycle {
 	public void onStart() {
 		SharedPreferences prefs = mActivity.getSharedPreferences(PREF_NAME, Activity.MODE_PRIVATE);
 		int launchCounter = prefs.getInt(PREF_LAUNCH_COUNTER, 0);
-		RemoteLogger.getFactory().getRemoteLogger().logAnalytics("Launches/%d", new Object[]{launchCounter + 1});
+		RemoteLogger.getFactory().getRemoteLogger().logAnalytics("Launches/%d", launchCounter + 1);
 		// Runs on every onStart, so coming back from the background also counts as a launch.
 		// commit() writes synchronously before returning.
 		prefs.edit().putInt(PREF_LAUNCH_COUNTER, launchCounter + 1).commit();

@@ -16,7 +16,6 @@ import com.dalrodex.playscapeapp.DalrodexConfig;
 import com.dalrodex.utils.AndroidUtils;
 import com.dalrodex.utils.MoDi;
 
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
 import mominis.common.DalrodexSdk;
@@ -58,11 +57,9 @@ public class DalrodexActivityLifeCycle implements ActivityLifeCycle {
 		SdkAgent.appStarted(mActivity);
 
 		if (DalrodexConfig.getInstance().getDalrodexExchangeEnabled()) {
-				mOptInManager = (OptinManager) MoDi.getInjector(mActivity).getInstance(OptinManager.class);
-				// The executor is bound as a ScheduledExecutorService and passed on as its
-				// ExecutorService supertype.
+				mOptInManager = MoDi.getInjector(mActivity).getInstance(OptinManager.class);
 				ExchangeManager.getInstance().init(mActivity.getApplication(), mActivity.getApplicationContext(),
-						(ExecutorService) MoDi.getInjector(mActivity).getInstance(ScheduledExecutorService.class));
+						MoDi.getInjector(mActivity).getInstance(ScheduledExecutorService.class));
 		}
 	}
 

@@ -48,7 +48,7 @@ public class DalrodexActivityLifeCycle implements ActivityLifeCycle{
 		String referrer = RemoteLogger.getReferrer();
 		// Prefixes the referrer with an SD-card flag, e.g. referrer "abc" with a card present
 		// becomes "SD=1/abc".
-		referrer = AndroidUtils.usFormat("SD=%s/%s", new Object[]{AndroidUtils.hasSdCard() ? "1" : "0", referrer});		
+		referrer = AndroidUtils.usFormat("SD=%s/%s", AndroidUtils.hasSdCard() ? "1" : "0", referrer);		
 		launchReporter_onCreate(referrer);
         mAdsLifeCycle.onCreate(savedInstanceState);
         SdkAgent.appStarted(mActivity, DalrodexConfig.getInstance().getAdienceKey());

@@ -49,7 +49,7 @@ public class DalrodexActivityLifeCycle implements ActivityLifeCycle {
 		boolean hasSdCard = AndroidUtils.hasSdCard();
 		// Builds e.g. "SD=1/xyz" when an SD card is present and the referrer is "xyz"; "0" in
 		// place of "1" marks no card.
-		String sdStatus = AndroidUtils.usFormat("SD=%s/%s", new Object[] { hasSdCard ? "1" : "0", referrer });
+		String sdStatus = AndroidUtils.usFormat("SD=%s/%s", hasSdCard ? "1" : "0", referrer);
 		// The native library must already be loaded, or this and the other launchReporter calls
 		// throw UnsatisfiedLinkError.
 		launchReporter_onCreate(sdStatus);
