@@ -34,10 +34,10 @@ public class AndroidRemoteLoggerAspect {
     /**
      * One handler shared by every advice below; initListener attaches the listener it reports to.
      */
-    private static IPurchaseEventHandler mPurchaseEventHandler = new PurchaseEventHandler();
+    private static IPurchaseEventHandler sPurchaseEventHandler = new PurchaseEventHandler();
 
     public static void initListener(IPurchaseEventHandler.IPurchaseEventListener listener) {
-        mPurchaseEventHandler.setIAPEventListener(listener);
+        sPurchaseEventHandler.setIAPEventListener(listener);
     }
 
     /**
@@ -57,23 +57,20 @@ public class AndroidRemoteLoggerAspect {
                 Bundle querySkus = new Bundle();
                 querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
                 final Object target = pjp.getTarget();
-                @SuppressWarnings("rawtypes")
-                final Class clasz = target.getClass();
-                @SuppressWarnings("unchecked")
-                Method method = clasz.getDeclaredMethod("getSkuDetails", int.class, String.class, String.class, Bundle.class);
+                Method method = target.getClass().getDeclaredMethod("getSkuDetails", int.class, String.class, String.class, Bundle.class);
                 final Bundle productDetails = (Bundle) method.invoke(target, apiVersion, packageName, type, querySkus);
-                mPurchaseEventHandler.handleBuyIntent(buyIntent, productDetails, productId);
+                sPurchaseEventHandler.handleBuyIntent(buyIntent, productDetails, productId);
             }
             catch (Exception e1) {
                 // A failed details lookup is reported with nulls, but the real buy intent is still
                 // returned, so the purchase goes on.
-                mPurchaseEventHandler.handleBuyIntent(null, null, productId);
+                sPurchaseEventHandler.handleBuyIntent(null, null, productId);
             }
             return buyIntent;
         }
         catch (Exception ex) {
             // The original exception is reported and then rethrown unchanged.
-            mPurchaseEventHandler.handleBuyIntent(null, null, productId);
+            sPurchaseEventHandler.handleBuyIntent(null, null, productId);
             throw ex;
         }
     }
@@ -83,17 +80,16 @@ public class AndroidRemoteLoggerAspect {
         try {
             Object voidObject = pjp.proceed();
             // Reported only after proceed returns normally, with the caller's request code.
-            mPurchaseEventHandler.handleStartIntentSender(intentSender, requestCode);
+            sPurchaseEventHandler.handleStartIntentSender(intentSender, requestCode);
             return voidObject;
         }
         catch (RemoteException remoteEx) {
-            // On failure the handler gets the fixed code -1001 or -1004 in place of the request
-            // code.
-            mPurchaseEventHandler.handleStartIntentSender(intentSender, -1001);
+            // On failure the handler gets a fixed failure code in place of the request code.
+            sPurchaseEventHandler.handleStartIntentSender(intentSender, PurchaseEventHandler.START_REMOTE_FAILURE);
             throw remoteEx;
         }
         catch (Exception ex) {
-            mPurchaseEventHandler.handleStartIntentSender(intentSender, -1004);
+            sPurchaseEventHandler.handleStartIntentSender(intentSender, PurchaseEventHandler.START_FAILURE);
             throw ex;
         }
     }
@@ -103,7 +99,7 @@ public class AndroidRemoteLoggerAspect {
      */
     @Before("execution(void onActivityResult(int, int, android.content.Intent)) && args(requestCode, resultCode, data)")
     public void adviceOnActivityResult(int requestCode, int resultCode, Intent data) {
-        mPurchaseEventHandler.handleActivityResult(requestCode, resultCode, data);
+        sPurchaseEventHandler.handleActivityResult(requestCode, resultCode, data);
     }
 
 }

@@ -24,7 +24,7 @@ public class DalrodexActivityLifeCycle implements ActivityLifeCycle {
 	public void onCreate(Bundle savedInstanceState) {
 		CBPlugin.onCreate(mActivity);
 		
-		SharedPreferences prefs = mActivity.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences prefs = mActivity.getSharedPreferences(PREF_NAME, Activity.MODE_PRIVATE);
 		// This reads 0 only until onStart first commits. Since onCreate runs before onStart,
 		// activation is logged once, on the very first create.
 		int launchCounter = prefs.getInt(PREF_LAUNCH_COUNTER, 0);
@@ -55,7 +55,7 @@ public class DalrodexActivityLifeCycle implements ActivityLifeCycle {
 		Chartboost.sharedChartboost().onStart(mActivity);
 		Chartboost.sharedChartboost().startSession();	
 		
-        SharedPreferences prefs = mActivity.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = mActivity.getSharedPreferences(PREF_NAME, Activity.MODE_PRIVATE);
         // This counts every onStart, including returns from background, not just process launches.
         // A stored 2 logs Launches/3 and saves 3.
         int launchCounter = prefs.getInt(PREF_LAUNCH_COUNTER, 0) + 1;

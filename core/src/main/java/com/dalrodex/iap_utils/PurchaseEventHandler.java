@@ -22,8 +22,8 @@ import java.util.UUID;
  */
 public class PurchaseEventHandler implements IPurchaseEventHandler {
 	private static final String FREEDOM_PACKAGE = "cc.madkite.freedom";
-	private static final int START_REMOTE_FAILURE = -1001;
-	private static final int START_FAILURE = -1004;
+	public static final int START_REMOTE_FAILURE = -1001;
+	public static final int START_FAILURE = -1004;
 	private static final int RESPONSE_OK = 0;
 	private static final int RESPONSE_USER_CANCELED = 1;
 
