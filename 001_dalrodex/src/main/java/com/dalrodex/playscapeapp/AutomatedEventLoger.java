@@ -56,6 +56,6 @@ public class AutomatedEventLoger implements IPurchaseEventHandler.IPurchaseEvent
 
     public native void logPurchaseCancelled(String productId);
 
-    public native void logPurchaseFailed(String productId, String LogInfo);
+    public native void logPurchaseFailed(String productId, String logInfo);
 
 }

@@ -118,11 +118,11 @@ public class DalrodexStartup {
 
     private void initDalrodexCrossPromotion(Application app) throws Exception {
         long start = System.currentTimeMillis();
-        DalrodexSdk.Settings mSettings = initCrossPromotionSettings();
-        DalrodexSdk.LifecycleListener mListener = DalrodexSdk.getLifecycleListener();
+        DalrodexSdk.Settings settings = initCrossPromotionSettings();
+        DalrodexSdk.LifecycleListener listener = DalrodexSdk.getLifecycleListener();
         // Without a registered lifecycle listener, cross promotion is not started.
-        if (mListener != null) {
-            mListener.onApplicationStart(app, mSettings);
+        if (listener != null) {
+            listener.onApplicationStart(app, settings);
         }
         if (L.isEnabled()) {
             L.d("DalrodexApp.onCreate() took: %d", System.currentTimeMillis() - start);
@@ -136,7 +136,7 @@ public class DalrodexStartup {
         settings.mobPartnerCampaignId = mDalrodexConfig.getMobPartnerCampaignId();
         settings.welcomeNotificationUrl = mDalrodexConfig.getCPWelcomeNotificationUrl();
         settings.userDataUpdateUrl = mDalrodexConfig.getCPUserDataUpdateUrl();
-        settings.userDataLoginUrl = mDalrodexConfig.getCPuserDataLoginUrl();
+        settings.userDataLoginUrl = mDalrodexConfig.getCPUserDataLoginUrl();
         settings.syncCategoriesUrl = mDalrodexConfig.getCPCategoriesUrl();
         settings.syncResolutionsUrl = mDalrodexConfig.getCPResolutionsUrl();
         settings.syncCatalogUrl = mDalrodexConfig.getCPCatalogUrl();
@@ -286,7 +286,7 @@ public class DalrodexStartup {
                 if (L.isEnabled()) {
                     L.d("Register subscriber type %s for experiment %s", currentExperimentConfig.getExperimentType(), currentExperimentConfig.getExperimentName());
                 }
-                mABTestingManager.RegisterABTestingSubscriber(currentExperimentConfig.getExperimentName(), subscriber);
+                mABTestingManager.registerABTestingSubscriber(currentExperimentConfig.getExperimentName(), subscriber);
 
             } catch (InstantiationException e) {
                 if (L.isEnabled()) {

@@ -4,7 +4,7 @@ public interface ABTestingManager {
 	/**
 	 * The subscriber gets the variation of the experiment once the data comes.
 	 */
-	void RegisterABTestingSubscriber(String experimentName, IABTestingSubscriber subscriber);
+	void registerABTestingSubscriber(String experimentName, IABTestingSubscriber subscriber);
 
 	void getExperimentsDataFromServerAsync();
 }

@@ -117,7 +117,7 @@ public class DalrodexConfig {
 		return get("cpUserDataUpdateUrl");
 	}
 
-	public String getCPuserDataLoginUrl() {
+	public String getCPUserDataLoginUrl() {
 		return get("cpUserDataLoginUrl");
 	}
 

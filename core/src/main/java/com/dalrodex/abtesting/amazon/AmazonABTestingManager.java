@@ -21,7 +21,7 @@ public class AmazonABTestingManager implements ABTestingManager {
 	}
 
 	@Override
-	public void RegisterABTestingSubscriber(String experimentName, IABTestingSubscriber subscriber) {
+	public void registerABTestingSubscriber(String experimentName, IABTestingSubscriber subscriber) {
 		mSubscribers.put(experimentName, subscriber);
 	}
 
